@@ -1,0 +1,27 @@
+package org.example.xianziyu.end_remastered_promax.effect.cold;
+
+import net.minecraft.ChatFormatting;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.event.entity.player.ItemTooltipEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.registries.ForgeRegistries;
+
+//冰属性 减速虚弱 降低极寒伤害。
+@Mod.EventBusSubscriber(modid = "end_remastered_promax", bus = Mod.EventBusSubscriber.Bus.FORGE)
+public class ColdEyeTooltip {
+    private static final ResourceLocation COLD_EYE_ID = ResourceLocation.fromNamespaceAndPath("endrem", "cold_eye");
+
+    @SubscribeEvent
+    public static void addColdEyeTooltip(ItemTooltipEvent event) {
+        ItemStack stack = event.getItemStack();
+        ResourceLocation itemId = ForgeRegistries.ITEMS.getKey(stack.m_41720_());
+
+        if (itemId != null && itemId.equals(COLD_EYE_ID)) {
+            event.getToolTip().add(Component.m_237115_("item.end_remastered_promax.cold_eye").m_130940_(ChatFormatting.GOLD));
+            event.getToolTip().add(Component.m_237115_("item.end_remastered_promax.cold_eye_1").m_130940_(ChatFormatting.BLUE));
+        }
+    }
+}

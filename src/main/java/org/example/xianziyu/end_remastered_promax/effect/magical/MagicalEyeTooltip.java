@@ -1,0 +1,29 @@
+package org.example.xianziyu.end_remastered_promax.effect.magical;
+
+import net.minecraft.ChatFormatting;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.event.entity.player.ItemTooltipEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.registries.ForgeRegistries;
+
+@Mod.EventBusSubscriber(modid = "end_remastered_promax", bus = Mod.EventBusSubscriber.Bus.FORGE)
+public class MagicalEyeTooltip {
+    private static final ResourceLocation MAGICAL_EYE_ID = ResourceLocation.fromNamespaceAndPath("endrem", "magical_eye");
+
+    @SubscribeEvent
+    public static void addMagicalEyeTooltip(ItemTooltipEvent event) {
+        ItemStack stack = event.getItemStack();
+        ResourceLocation itemId = ForgeRegistries.ITEMS.getKey(stack.m_41720_());
+        if (itemId != null && itemId.equals(MAGICAL_EYE_ID)) {
+            event.getToolTip().add(Component.m_237115_("item.end_remastered_promax.magical_eye")
+                    .m_130940_(ChatFormatting.GOLD));
+            event.getToolTip().add(Component.m_237115_("item.end_remastered_promax.magical_eye_1")
+                    .m_130940_(ChatFormatting.BLUE));
+            event.getToolTip().add(Component.m_237115_("item.end_remastered_promax.magical_eye_2")
+                    .m_130940_(ChatFormatting.BLUE));
+        }
+    }
+}

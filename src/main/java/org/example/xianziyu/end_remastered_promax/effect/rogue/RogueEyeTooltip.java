@@ -1,0 +1,29 @@
+package org.example.xianziyu.end_remastered_promax.effect.rogue;
+
+import net.minecraft.ChatFormatting;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.event.entity.player.ItemTooltipEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.registries.ForgeRegistries;
+
+@Mod.EventBusSubscriber(modid = "end_remastered_promax", bus = Mod.EventBusSubscriber.Bus.FORGE)
+public class RogueEyeTooltip {
+    private static final ResourceLocation ROGUE_EYE_ID = ResourceLocation.fromNamespaceAndPath("endrem", "rogue_eye");
+
+    @SubscribeEvent
+    public static void addRogueEyeTooltip(ItemTooltipEvent event) {
+        ItemStack stack = event.getItemStack();
+        ResourceLocation itemId = ForgeRegistries.ITEMS.getKey(stack.m_41720_()); // getItem()
+
+        if (itemId != null && itemId.equals(ROGUE_EYE_ID)) {
+            // 添加自定义描述行
+            event.getToolTip().add(
+                    Component.m_237115_("item.end_remastered_promax.rogue_eye")
+                            .m_130940_(ChatFormatting.GOLD)
+            );
+        }
+    }
+}
