@@ -1,0 +1,30 @@
+// Stand-in for Minecraft's Registry: entries by id, and the id of an entry.
+package net.minecraft.core;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class Registry<T> {
+    private final Map<ResourceLocation, T> byId = new LinkedHashMap<>();
+    private final Map<T, ResourceLocation> byValue = new HashMap<>();
+
+    // get(id): the entry, or null
+    public T m_7745_(ResourceLocation id) {
+        return byId.get(id);
+    }
+
+    // getKey(entry): its id, or null
+    public ResourceLocation m_7981_(T value) {
+        return byValue.get(value);
+    }
+
+    public T register(String id, T value) {
+        ResourceLocation location = ResourceLocation.m_135820_(id);
+        byId.put(location, value);
+        byValue.put(value, location);
+        return value;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's Items (registered in BuiltInRegistries).
+package net.minecraft.world.item;
+
+public class Items {
+    public static final Item f_42747_ = new Item(0); // TOTEM_OF_UNDYING
+}
