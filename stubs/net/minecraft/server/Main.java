@@ -35,7 +35,7 @@ public class Main {
             ItemStack stack = new ItemStack(eye);
             curios.setEquippedCurio("charm", slot++, stack);
             System.out.println("wearing endrem:" + name);
-            for (Component line : stack.getTooltipLines(player)) System.out.println("  " + line);
+            for (Component line : stack.getTooltipLines()) System.out.println("  " + line);
         }
         Mob zombie = new Mob(EntityType.get("zombie"), level);
         zombie.setPos(1, 0, 0);

@@ -22,7 +22,6 @@ public class BuiltInRegistries {
                 + " golden_carrot milk_bucket white_wool arrow tnt enchanted_golden_apple golden_apple").split(" ")) {
             f_257033_.register(id, new Item(0));
         }
-        f_257033_.register("iron_sword", new Item(250));
         f_257033_.register("diamond_sword", new Item(1561));
         f_257033_.register("diamond_helmet", new Item(363));
 

@@ -7,7 +7,6 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.Capability;
@@ -39,10 +38,6 @@ public final class ItemStack {
 
     public Item m_41720_() {
         return item;
-    }
-
-    public int getCount() {
-        return count;
     }
 
     // copy()
@@ -93,9 +88,9 @@ public final class ItemStack {
     }
 
     // The lines that the mods add to this stack's tooltip
-    public List<Component> getTooltipLines(Player player) {
+    public List<Component> getTooltipLines() {
         List<Component> lines = new ArrayList<>();
-        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(this, player, lines));
+        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(this, lines));
         return lines;
     }
 

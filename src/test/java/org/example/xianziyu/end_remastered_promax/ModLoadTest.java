@@ -100,7 +100,7 @@ class ModLoadTest extends EyeTest {
                 Map.entry("wither_eye", List.of(gold, gold)));
         int lines = 0;
         for (Map.Entry<String, List<ChatFormatting>> entry : colours.entrySet()) {
-            List<Component> tooltip = eye(entry.getKey()).getTooltipLines(player);
+            List<Component> tooltip = eye(entry.getKey()).getTooltipLines();
             assertEquals(entry.getValue(), tooltip.stream().map(line -> ((MutableComponent) line).getFormat()).toList(), entry.getKey());
             for (int i = 0; i < tooltip.size(); i++) {
                 String key = "item.end_remastered_promax." + entry.getKey() + (i == 0 ? "" : "_" + i);
