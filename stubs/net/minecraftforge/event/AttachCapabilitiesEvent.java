@@ -1,9 +1,7 @@
 // Stand-in for Forge's AttachCapabilitiesEvent: the capability providers that mods attach to a new object.
 package net.minecraftforge.event;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import net.minecraft.resources.ResourceLocation;
@@ -13,7 +11,6 @@ import net.minecraftforge.eventbus.api.Event;
 public class AttachCapabilitiesEvent<T> extends Event {
     private final T object;
     private final Map<ResourceLocation, ICapabilityProvider> capabilities = new LinkedHashMap<>();
-    private final List<Runnable> listeners = new ArrayList<>();
 
     public AttachCapabilitiesEvent(T object) {
         this.object = object;
@@ -31,7 +28,7 @@ public class AttachCapabilitiesEvent<T> extends Event {
         return capabilities;
     }
 
+    // Stacks here never invalidate their capabilities, so nothing calls the listener back
     public void addListener(Runnable listener) {
-        listeners.add(listener);
     }
 }
