@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registry: entries by id, and the id of an entry.
+// Stand-in for Minecraft's Registry: entries by id, and the id of an entry; a defaulted one gives its default for an unknown id.
 package net.minecraft.core;
 
 import java.util.HashMap;
@@ -10,10 +10,20 @@ import net.minecraft.resources.ResourceLocation;
 public class Registry<T> {
     private final Map<ResourceLocation, T> byId = new LinkedHashMap<>();
     private final Map<T, ResourceLocation> byValue = new HashMap<>();
+    private final ResourceLocation defaultId;
 
-    // get(id): the entry, or null
+    public Registry(String defaultId) {
+        this.defaultId = defaultId == null ? null : ResourceLocation.m_135820_(defaultId);
+    }
+
+    // get(id): the entry, else the default entry (null when there is none)
     public T m_7745_(ResourceLocation id) {
-        return byId.get(id);
+        return byId.containsKey(id) ? byId.get(id) : byId.get(defaultId);
+    }
+
+    // containsKey(id)
+    public boolean m_7804_(ResourceLocation id) {
+        return byId.containsKey(id);
     }
 
     // getKey(entry): its id, or null

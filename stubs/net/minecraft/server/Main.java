@@ -10,7 +10,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.fml.ModLoader;
@@ -27,12 +26,12 @@ public class Main {
         ICuriosItemHandler curios = CuriosApi.getCuriosInventory(player).resolve().orElseThrow();
         int slot = 0;
         for (String name : args) {
-            Item eye = BuiltInRegistries.f_257033_.m_7745_(ResourceLocation.fromNamespaceAndPath("endrem", name));
-            if (eye == null) {
+            ResourceLocation id = ResourceLocation.fromNamespaceAndPath("endrem", name);
+            if (!BuiltInRegistries.f_257033_.m_7804_(id)) {
                 System.out.println(name + " is no End Remastered eye: skipped");
                 continue;
             }
-            ItemStack stack = new ItemStack(eye);
+            ItemStack stack = new ItemStack(BuiltInRegistries.f_257033_.m_7745_(id));
             curios.setEquippedCurio("charm", slot++, stack);
             System.out.println("wearing endrem:" + name);
             for (Component line : stack.getTooltipLines()) System.out.println("  " + line);

@@ -11,12 +11,13 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 
 public class BuiltInRegistries {
-    public static final Registry<EntityType<?>> f_256780_ = new Registry<>(); // ENTITY_TYPE
-    public static final Registry<Attribute> f_256951_ = new Registry<>(); // ATTRIBUTE
-    public static final Registry<MobEffect> f_256974_ = new Registry<>(); // MOB_EFFECT
-    public static final Registry<Item> f_257033_ = new Registry<>(); // ITEM
+    public static final Registry<EntityType<?>> f_256780_ = new Registry<>("pig"); // ENTITY_TYPE, defaulted
+    public static final Registry<Attribute> f_256951_ = new Registry<>(null); // ATTRIBUTE
+    public static final Registry<MobEffect> f_256974_ = new Registry<>(null); // MOB_EFFECT
+    public static final Registry<Item> f_257033_ = new Registry<>("air"); // ITEM, defaulted
 
     static {
+        f_257033_.register("air", Items.f_41852_);
         f_257033_.register("totem_of_undying", Items.f_42747_);
         for (String id : ("emerald iron_ingot ender_pearl gold_ingot netherite_scrap wither_skeleton_skull diamond"
                 + " golden_carrot milk_bucket white_wool arrow tnt enchanted_golden_apple golden_apple").split(" ")) {

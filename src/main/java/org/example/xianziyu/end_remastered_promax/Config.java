@@ -532,8 +532,9 @@ public class Config {
         magicalEyeDamageReduction = MAGICAL_EYE_DAMAGE_REDUCTION.get().floatValue();
         magicalEyeTotemDropChance = MAGICAL_EYE_TOTEM_DROP_CHANCE.get().floatValue();
         magicalEyeExtraEntities = MAGICAL_EYE_EXTRA_ENTITIES.get().stream()
-                .map(id -> BuiltInRegistries.f_256780_.m_7745_(ResourceLocation.m_135820_(id)))
-                .filter(Objects::nonNull)
+                .map(ResourceLocation::m_135820_)
+                .filter(BuiltInRegistries.f_256780_::m_7804_) // 实体注册表有默认值：未知名称会得到猪
+                .map(BuiltInRegistries.f_256780_::m_7745_)
                 .collect(Collectors.toList());
 
         // 下界之眼
@@ -547,7 +548,8 @@ public class Config {
         oldEyeHealFlat = OLD_EYE_HEAL_FLAT.get().floatValue();
 
         // 无赖之眼
-        rogueEyeEntityDropMap.clear();
+        // 先填新容器再替换，重载时游戏线程不会读到清空或半满的数据
+        Map<EntityType<?>, ItemStack> entityDropMap = new HashMap<>();
         for (String entry : ROGUE_EYE_ENTITY_DROPS.get()) {
             String[] parts = entry.split(",");
             if (parts.length != 3) continue;
@@ -555,17 +557,18 @@ public class Config {
             ResourceLocation itemId = ResourceLocation.m_135820_(parts[1].trim());
             EntityType<?> entityType = BuiltInRegistries.f_256780_.m_7745_(entityId);
             Item item = BuiltInRegistries.f_257033_.m_7745_(itemId);
-            if (entityType != null && item != null) {
+            if (BuiltInRegistries.f_256780_.m_7804_(entityId) && BuiltInRegistries.f_257033_.m_7804_(itemId)) {
                 try {
                     int count = Integer.parseInt(parts[2].trim());
-                    rogueEyeEntityDropMap.put(entityType, new ItemStack(item, count));
+                    entityDropMap.put(entityType, new ItemStack(item, count));
                 } catch (NumberFormatException ignored) {}
             }
         }
+        rogueEyeEntityDropMap = entityDropMap;
         rogueEyeDropChance = ROGUE_EYE_DROP_CHANCE.get().floatValue();
         rogueEyeWardenDropChance = ROGUE_EYE_WARDEN_DROP_CHANCE.get().floatValue();
 
-        rogueEyeWardenDrops.clear();
+        List<ItemStack> wardenDrops = new ArrayList<>();
         int totalWeight = 0;
         Map<ItemStack, Integer> weightedDrops = new java.util.HashMap<>();
         for (String entry : ROGUE_EYE_WARDEN_DROPS.get()) {
@@ -573,7 +576,7 @@ public class Config {
             if (parts.length != 3) continue;
             ResourceLocation itemId = ResourceLocation.m_135820_(parts[0].trim());
             Item item = BuiltInRegistries.f_257033_.m_7745_(itemId);
-            if (item == null) continue;
+            if (!BuiltInRegistries.f_257033_.m_7804_(itemId)) continue;
             try {
                 int count = Integer.parseInt(parts[1].trim());
                 int weight = Integer.parseInt(parts[2].trim());
@@ -585,9 +588,10 @@ public class Config {
         // 构建按权重分配的掉落列表（不归一化）
         for (Map.Entry<ItemStack, Integer> entry : weightedDrops.entrySet()) {
             for (int i = 0; i < entry.getValue(); i++) {
-                rogueEyeWardenDrops.add(entry.getKey().m_41777_());
+                wardenDrops.add(entry.getKey().m_41777_());
             }
         }
+        rogueEyeWardenDrops = wardenDrops;
 
         // 不死之眼
         undeadEyeCooldownSeconds = UNDEAD_EYE_COOLDOWN_SECONDS.get();
@@ -603,8 +607,9 @@ public class Config {
 
         // 凋灵之眼
         witherEyeUndeadEntities = WITHER_EYE_UNDEAD_ENTITIES.get().stream()
-                .map(id -> BuiltInRegistries.f_256780_.m_7745_(ResourceLocation.m_135820_(id)))
-                .filter(Objects::nonNull)
+                .map(ResourceLocation::m_135820_)
+                .filter(BuiltInRegistries.f_256780_::m_7804_)
+                .map(BuiltInRegistries.f_256780_::m_7745_)
                 .collect(Collectors.toList());
         witherEyeRetaliationRadius = WITHER_EYE_RETALIATION_RADIUS.get();
     }
