@@ -13,7 +13,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 import org.example.xianziyu.end_remastered_promax.Config;
 
 import top.theillusivec4.curios.api.CuriosApi;
-import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 
 @Mod.EventBusSubscriber(modid = "end_remastered_promax", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class CorruptedEyeEffects {
@@ -38,9 +37,8 @@ public class CorruptedEyeEffects {
 
     private static boolean isWearingCorruptedEye(Player player) {
         AtomicBoolean found = new AtomicBoolean(false);
-        CuriosApi.getCuriosInventory(player).ifPresent(curiosInv -> {
-            ICuriosItemHandler inv = curiosInv;
-            inv.findFirstCurio(stack -> {
+        CuriosApi.getCuriosInventory(player).ifPresent(handler -> {
+            handler.findFirstCurio(stack -> {
                 ResourceLocation itemId = ForgeRegistries.ITEMS.getKey(stack.m_41720_());
                 return itemId != null && itemId.equals(CORRUPTED_EYE_ID);
             }).ifPresent(slotResult -> found.set(true));

@@ -55,8 +55,7 @@ public class CrypticEyeEffects {
                 .mapToInt(Integer::intValue).sum());
 
         // ✅ Curios 饰品栏
-        CuriosApi.getCuriosInventory(player).ifPresent(given -> {
-            var handler = given;
+        CuriosApi.getCuriosInventory(player).ifPresent(handler -> {
             var stacks = handler.getEquippedCurios(); // 直接获取已装备的饰品
 
             for (int slot = 0; slot < handler.getSlots(); slot++) {
@@ -77,9 +76,7 @@ public class CrypticEyeEffects {
     private static boolean isWearingCrypticEye(Player player) {
         AtomicBoolean found = new AtomicBoolean(false);
 
-        CuriosApi.getCuriosInventory(player).ifPresent(given -> {
-            var handler = given;
-
+        CuriosApi.getCuriosInventory(player).ifPresent(handler -> {
             handler.findFirstCurio(stack -> {
                 ResourceLocation itemId = ForgeRegistries.ITEMS.getKey(stack.m_41720_());
                 return itemId != null && itemId.equals(CRYPTIC_EYE_ID);

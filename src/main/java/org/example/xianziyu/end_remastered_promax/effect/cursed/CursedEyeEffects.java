@@ -40,9 +40,7 @@ public class CursedEyeEffects {
     private static boolean isWearingCursedEye(Player player) {
         AtomicBoolean found = new AtomicBoolean(false);
 
-        CuriosApi.getCuriosInventory(player).ifPresent(given -> {
-            var handler = given;
-
+        CuriosApi.getCuriosInventory(player).ifPresent(handler -> {
             handler.findFirstCurio(stack -> {
                         ResourceLocation itemId = ForgeRegistries.ITEMS.getKey(stack.m_41720_());
                         return itemId != null && itemId.equals(CURSED_EYE_ID);

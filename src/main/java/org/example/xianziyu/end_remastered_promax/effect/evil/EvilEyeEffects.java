@@ -34,9 +34,7 @@ public class EvilEyeEffects {
     private static boolean isWearingEvilEye(Player player) {
         AtomicBoolean found = new AtomicBoolean(false);
 
-        CuriosApi.getCuriosInventory(player).ifPresent(given -> {
-            var handler = given;
-
+        CuriosApi.getCuriosInventory(player).ifPresent(handler -> {
             handler.findFirstCurio(stack -> {
                         ResourceLocation itemId = ForgeRegistries.ITEMS.getKey(stack.m_41720_());
                         return itemId != null && itemId.equals(EVIL_EYE_ID);

@@ -39,8 +39,7 @@ public class WitchEyeEffects {
     private static boolean isWearingWitchEye(Player player) {
         java.util.concurrent.atomic.AtomicBoolean found = new java.util.concurrent.atomic.AtomicBoolean(false);
         top.theillusivec4.curios.api.CuriosApi.getCuriosInventory(player).ifPresent(handler -> {
-            top.theillusivec4.curios.api.type.capability.ICuriosItemHandler inv = (top.theillusivec4.curios.api.type.capability.ICuriosItemHandler) handler;
-            inv.findFirstCurio(stack -> {
+            handler.findFirstCurio(stack -> {
                 ResourceLocation itemId = net.minecraftforge.registries.ForgeRegistries.ITEMS.getKey(stack.m_41720_());
                 return itemId != null && itemId.equals(WITCH_EYE_ID);
             }).ifPresent(slotResult -> found.set(true));
