@@ -471,10 +471,10 @@ public class Config {
         SPEC = BUILDER.build();
 
         // 初始化缓存容器
-        rogueEyeEntityDropMap = new java.util.HashMap<>();
-        rogueEyeWardenDrops = new java.util.ArrayList<>();
-        witchEyeBeneficialEffects = new java.util.ArrayList<>();
-        witherEyeUndeadEntities = new java.util.ArrayList<>();
+        rogueEyeEntityDropMap = new HashMap<>();
+        rogueEyeWardenDrops = new ArrayList<>();
+        witchEyeBeneficialEffects = new ArrayList<>();
+        witherEyeUndeadEntities = new ArrayList<>();
     }
 
     @SubscribeEvent
@@ -570,7 +570,7 @@ public class Config {
 
         List<ItemStack> wardenDrops = new ArrayList<>();
         int totalWeight = 0;
-        Map<ItemStack, Integer> weightedDrops = new java.util.HashMap<>();
+        Map<ItemStack, Integer> weightedDrops = new HashMap<>();
         for (String entry : ROGUE_EYE_WARDEN_DROPS.get()) {
             String[] parts = entry.split(",");
             if (parts.length != 3) continue;

@@ -1,6 +1,7 @@
 package org.example.xianziyu.end_remastered_promax.effect.wither;
 
 import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.event.entity.living.LivingChangeTargetEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -8,7 +9,7 @@ import net.minecraftforge.fml.common.Mod;
 public class WitherEyeEffects {
 
     @SubscribeEvent
-    public static void onLivingChangeTarget(net.minecraftforge.event.entity.living.LivingChangeTargetEvent event) {
+    public static void onLivingChangeTarget(LivingChangeTargetEvent event) {
         if (event.getOriginalTarget() instanceof Player player) {
             if (WitherEyeHelper.isWearingWitherEye(player) && WitherEyeHelper.isUndead(event.getEntity())) {
                 event.setCanceled(true);
