@@ -31,8 +31,8 @@ public class UndeadEyeEffects {
         if (player.m_9236_().f_46443_) return;
         if (!isWearingUndeadEye(player)) return;
         long currentTime = System.currentTimeMillis();
-        long lastUsed = cooldownMap.getOrDefault(player.m_20148_(), 0L);
-        if (currentTime < lastUsed) return;
+        long cooldownEnd = cooldownMap.getOrDefault(player.m_20148_(), 0L);
+        if (currentTime < cooldownEnd) return;
         float damage = event.getAmount();
         float currentHealth = player.m_21223_();
         DamageSource source = event.getSource();
