@@ -569,7 +569,6 @@ public class Config {
         rogueEyeWardenDropChance = ROGUE_EYE_WARDEN_DROP_CHANCE.get().floatValue();
 
         List<ItemStack> wardenDrops = new ArrayList<>();
-        int totalWeight = 0;
         Map<ItemStack, Integer> weightedDrops = new HashMap<>();
         for (String entry : ROGUE_EYE_WARDEN_DROPS.get()) {
             String[] parts = entry.split(",");
@@ -582,7 +581,6 @@ public class Config {
                 int weight = Integer.parseInt(parts[2].trim());
                 ItemStack stack = new ItemStack(item, count);
                 weightedDrops.put(stack, weight);
-                totalWeight += weight;
             } catch (NumberFormatException ignored) {}
         }
         // 构建按权重分配的掉落列表（不归一化）
