@@ -42,19 +42,19 @@ public class CrypticEyeEffects {
     private static int getTotalEnchantmentLevels(Player player) {
         AtomicInteger total = new AtomicInteger(0);
 
-        // ✅ 使用 forEach 遍历盔甲栏
+        // 使用 forEach 遍历盔甲栏
         for (ItemStack armor : player.m_6168_()) {
             total.addAndGet(EnchantmentHelper.m_44831_(armor).values().stream()
                     .mapToInt(Integer::intValue).sum());
         }
 
-        // ✅ 主手和副手
+        // 主手和副手
         total.addAndGet(EnchantmentHelper.m_44831_(player.m_21205_()).values().stream()
                 .mapToInt(Integer::intValue).sum());
         total.addAndGet(EnchantmentHelper.m_44831_(player.m_21206_()).values().stream()
                 .mapToInt(Integer::intValue).sum());
 
-        // ✅ Curios 饰品栏
+        // Curios 饰品栏
         CuriosApi.getCuriosInventory(player).ifPresent(handler -> {
             var stacks = handler.getEquippedCurios(); // 直接获取已装备的饰品
 
